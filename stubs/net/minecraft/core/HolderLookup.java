@@ -1,0 +1,7 @@
+// Minecraft's HolderLookup stand-in.
+package net.minecraft.core;
+
+public interface HolderLookup {
+    interface Provider {
+    }
+}

@@ -1,0 +1,5 @@
+// Minecraft's RandomSource stand-in.
+package net.minecraft.util;
+
+public class RandomSource extends java.util.Random {
+}

@@ -1,0 +1,4 @@
+// Minecraft's EquipmentSlot stand-in.
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot { MAINHAND }

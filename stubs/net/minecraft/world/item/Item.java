@@ -1,0 +1,5 @@
+// Minecraft's Item stand-in.
+package net.minecraft.world.item;
+
+public class Item {
+}
