@@ -11,6 +11,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public class GunItemBuilder {
+    private static class GunItem extends Item implements IGun {}
     private static final Item GUN = new GunItem();
     private final CompoundTag tag = new CompoundTag();
 
@@ -19,6 +20,5 @@ public class GunItemBuilder {
     public GunItemBuilder setAmmoCount(int count) { tag.put("GunCurrentAmmoCount", count); return this; }
     public GunItemBuilder setFireMode(FireMode mode) { tag.put("GunFireMode", mode); return this; }
     public GunItemBuilder setAmmoInBarrel(boolean inBarrel) { tag.putBoolean("HasBulletInBarrel", inBarrel); return this; }
-    private static class GunItem extends Item implements IGun {}
     public ItemStack build(HolderLookup.Provider registries) { return new ItemStack(GUN, 1, tag); }
 }
